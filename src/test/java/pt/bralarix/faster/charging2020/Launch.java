@@ -1,0 +1,55 @@
+package pt.bralarix.faster.charging2020;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.BatteryManager;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.github.lzyzsd.circleprogress.ArcProgress;
+
+import java.time.Duration;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import pt.bralarix.faster.charging2020.uis.MainActivity;
+
+/**
+ * Starts the app as Android would: a device plugged in by USB has posted its battery state, and
+ * the launcher opens MainActivity. Prints what the main screen shows. Run by
+ * mvn -q test -Dtest=Launch (the plain test run does not pick it up).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class Launch {
+    @Test
+    public void launch() {
+        RuntimeEnvironment.getApplication().sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED)
+                .putExtra(BatteryManager.EXTRA_LEVEL, 57)
+                .putExtra(BatteryManager.EXTRA_SCALE, 100)
+                .putExtra(BatteryManager.EXTRA_PLUGGED, BatteryManager.BATTERY_PLUGGED_USB)
+                .putExtra(BatteryManager.EXTRA_VOLTAGE, 4187)
+                .putExtra(BatteryManager.EXTRA_TEMPERATURE, 287)
+                .putExtra(BatteryManager.EXTRA_HEALTH, BatteryManager.BATTERY_HEALTH_GOOD));
+        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, launcher).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+
+        System.out.println("battery arc: " + ((ArcProgress) main.findViewById(R.id.arc_progress)).getProgress() + " %");
+        System.out.println("health: " + text(main.findViewById(R.id.txtStatus)));
+        System.out.println("voltage: " + text(main.findViewById(R.id.txtVoltage)));
+        System.out.println("temperature: " + text(main.findViewById(R.id.txtTemperature)));
+        View button = main.findViewById(R.id.btnStart);
+        System.out.println("button: " + text(button) + (button.getVisibility() == View.VISIBLE ? " (shown)" : " (hidden)"));
+        System.out.println("plug-in warning: " + (main.findViewById(R.id.loWarning).getVisibility() == View.VISIBLE ? "shown" : "hidden"));
+    }
+
+    private static CharSequence text(View view) {
+        return ((TextView) view).getText();
+    }
+}

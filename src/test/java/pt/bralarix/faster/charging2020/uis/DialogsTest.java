@@ -1,0 +1,74 @@
+package pt.bralarix.faster.charging2020.uis;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import pt.bralarix.faster.charging2020.Host;
+import pt.bralarix.faster.charging2020.R;
+import pt.bralarix.faster.charging2020.data.SharePData;
+
+@RunWith(RobolectricTestRunner.class)
+public class DialogsTest {
+    private SharePData share;
+
+    @Before
+    public void setUp() throws Exception {
+        share = Host.freshSettings();
+        Host.battery(50, true);
+        Host.writeSettings(true);
+    }
+
+    @Test
+    public void plugInPromptYesOpensTheMainScreenOptimizing() {
+        DialogAsk ask = Robolectric.setupActivity(DialogAsk.class);
+        Host.tap(ask.findViewById(R.id.btn_yes));
+        Intent next = shadowOf(ask).getNextStartedActivity();
+        assertTrue(ask.isFinishing());
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        assertTrue(share.getValue(SharePData.CHARGING_STATE));
+        assertEquals(ScanningActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void plugInPromptNoOnlyCloses() {
+        DialogAsk ask = Robolectric.setupActivity(DialogAsk.class);
+        Host.tap(ask.findViewById(R.id.btn_no));
+        assertTrue(ask.isFinishing());
+        assertNull(shadowOf(ask).getNextStartedActivity());
+    }
+
+    @Test
+    public void restoreYesPutsBackTheStateSavedByTheMainScreen() {
+        Host.device(true, true, 120, false);
+        Robolectric.buildActivity(MainActivity.class).setup();
+        Host.device(false, false, 10, true);
+
+        DialogAskToRestore restore = Robolectric.setupActivity(DialogAskToRestore.class);
+        Host.tap(restore.findViewById(R.id.btn_yes));
+        assertTrue(restore.isFinishing());
+        assertEquals("wifi true, bluetooth true, brightness 120, rotation locked false", Host.device());
+    }
+
+    @Test
+    public void restoreNoOnlyCloses() {
+        Host.device(true, true, 120, false);
+        Robolectric.buildActivity(MainActivity.class).setup();
+        Host.device(false, false, 10, true);
+
+        DialogAskToRestore restore = Robolectric.setupActivity(DialogAskToRestore.class);
+        Host.tap(restore.findViewById(R.id.btn_no));
+        assertTrue(restore.isFinishing());
+        assertEquals("wifi false, bluetooth false, brightness 10, rotation locked true", Host.device());
+    }
+}
