@@ -167,17 +167,16 @@ public class DoneActivity extends BaseActivity implements AdsHelper.AdLoadFailLi
     }
     @Override
     public void onBackPressed() {
-        // Both paths call finish, and ChargingManagerTam may start more than once, since onPause
-        // also starts it.
+        // Both paths call finish.
         thoatActivityDone();
         super.onBackPressed();
     }
 
     @Override
     protected void onPause() {
-        // Runs on every pause, including the one caused by finishing, unless an ad was opened
-        // first.
-        if (isPressAds) {
+        // Runs on every pause unless an ad was opened first, or the screen is finishing:
+        // thoatActivityDone has started it then, and a second start would save Wi-Fi as off.
+        if (isPressAds && !isFinishing()) {
             new ChargingManagerTam(this).start();
         }
         super.onPause();

@@ -13,6 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import pt.bralarix.faster.charging2020.Host;
 import pt.bralarix.faster.charging2020.R;
@@ -54,7 +55,8 @@ public class ScanAndDoneTest {
     @Test
     public void doneSavesWifiAndTurnsItOff() {
         Host.device(true, true, 120, false);
-        DoneActivity done = Robolectric.buildActivity(DoneActivity.class).setup().get();
+        ActivityController<DoneActivity> controller = Robolectric.buildActivity(DoneActivity.class).setup();
+        DoneActivity done = controller.get();
         assertEquals(View.INVISIBLE, done.findViewById(R.id.adViewNE).getVisibility());
 
         Host.idle(3);
@@ -62,6 +64,7 @@ public class ScanAndDoneTest {
         assertEquals(View.VISIBLE, done.findViewById(R.id.frameLayout).getVisibility());
         Host.tap(done.findViewById(R.id.btnDone));
         assertTrue(done.isFinishing());
+        controller.pause();
         assertTrue(share.getValue(SharePData.WIFI_STATE));
         assertTrue(Host.device().startsWith("wifi false"));
     }
