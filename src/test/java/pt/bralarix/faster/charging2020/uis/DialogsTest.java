@@ -48,13 +48,19 @@ public class DialogsTest {
         assertNull(shadowOf(ask).getNextStartedActivity());
     }
 
-    @Test
-    public void restoreYesPutsBackTheStateSavedByTheMainScreen() {
+    /**
+     * The main screen saves the device state, optimizing changes it, then the restore prompt opens.
+     */
+    private static DialogAskToRestore restoreAfterOptimizing() {
         Host.device(true, true, 120, false);
         Robolectric.buildActivity(MainActivity.class).setup();
         Host.device(false, false, 10, true);
+        return Robolectric.setupActivity(DialogAskToRestore.class);
+    }
 
-        DialogAskToRestore restore = Robolectric.setupActivity(DialogAskToRestore.class);
+    @Test
+    public void restoreYesPutsBackTheStateSavedByTheMainScreen() {
+        DialogAskToRestore restore = restoreAfterOptimizing();
         Host.tap(restore.findViewById(R.id.btn_yes));
         assertTrue(restore.isFinishing());
         assertEquals("wifi true, bluetooth true, brightness 120, rotation locked false", Host.device());
@@ -62,11 +68,7 @@ public class DialogsTest {
 
     @Test
     public void restoreNoOnlyCloses() {
-        Host.device(true, true, 120, false);
-        Robolectric.buildActivity(MainActivity.class).setup();
-        Host.device(false, false, 10, true);
-
-        DialogAskToRestore restore = Robolectric.setupActivity(DialogAskToRestore.class);
+        DialogAskToRestore restore = restoreAfterOptimizing();
         Host.tap(restore.findViewById(R.id.btn_no));
         assertTrue(restore.isFinishing());
         assertEquals("wifi false, bluetooth false, brightness 10, rotation locked true", Host.device());

@@ -55,8 +55,9 @@ public class SettingActivityTest {
                 hidden++;
                 continue;
             }
-            shown.add(row.getTextView().getText().toString());
-            if (shown.contains(label(R.string.clear_ram)) && clearRam == null) clearRam = row;
+            String text = row.getTextView().getText().toString();
+            shown.add(text);
+            if (text.equals(label(R.string.clear_ram))) clearRam = row;
         }
         assertEquals(2, hidden);
         assertFalse(shown.contains(label(R.string.brightness_min)) || shown.contains(label(R.string.rotation_off)));
