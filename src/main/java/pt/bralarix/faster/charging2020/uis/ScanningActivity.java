@@ -177,9 +177,20 @@ public class ScanningActivity extends BaseActivity implements Runnable {
     }
 
     @Override
+    protected void onResume() {
+        super.onResume();
+        // Starts the step loop again after onPause cancelled it; the cancel keeps the start made
+        // in onCreate from running a second loop, and past 100 the hand-off is already under way.
+        if (lv <= 100) {
+            counter.cancel();
+            scanProgress();
+        }
+    }
+
+    @Override
     protected void onPause() {
         super.onPause();
-        // Cancelling stops the step loop while the screen is paused.
+        // Cancelling stops the step loop while the screen is paused; onResume starts it again.
         counter.cancel();
     }
 

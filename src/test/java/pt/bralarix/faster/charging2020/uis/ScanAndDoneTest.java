@@ -53,6 +53,17 @@ public class ScanAndDoneTest {
     }
 
     @Test
+    public void scanGoesOnAfterTheScreenIsLeftAndShownAgain() {
+        ActivityController<ScanningActivity> controller = Robolectric.buildActivity(ScanningActivity.class).setup();
+        Host.idle(1);
+        controller.pause().stop();
+        Host.idle(1);
+        controller.restart().start().resume();
+        Host.idle(20);
+        assertEquals(DoneActivity.class.getName(), shadowOf(controller.get()).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
     public void doneSavesWifiAndTurnsItOff() {
         Host.device(true, true, 120, false);
         ActivityController<DoneActivity> controller = Robolectric.buildActivity(DoneActivity.class).setup();
