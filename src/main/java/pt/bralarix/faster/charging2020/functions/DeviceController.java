@@ -19,7 +19,7 @@ public class DeviceController {
     /**
      * Process with this name is skipped when clearing RAM.
      */
-    private final String MY_PACKAGE = "com.example.appdev.fastchargerbattery";
+    private final String MY_PACKAGE = "pt.bralarix.faster.charging2020";
 
     private final Context context;
 
@@ -239,8 +239,8 @@ public class DeviceController {
     }
 
     public float getBatteryTemperature(Intent batteryIntent) {
-        // Integer division drops the fraction: 287 gives 28.0, not 28.7.
-        return (float) (batteryIntent.getIntExtra(BatteryManager.EXTRA_TEMPERATURE, 0) / 10);
+        // Tenths of a degree: 287 gives 28.7.
+        return batteryIntent.getIntExtra(BatteryManager.EXTRA_TEMPERATURE, 0) / 10f;
 
     }
 

@@ -261,7 +261,7 @@ public class MainActivity extends BaseActivity implements AdsHelper.AdLoadFailLi
     /**
      * Tests WRITE_SETTINGS the same way checkPermission does and, if it is missing, asks for it:
      * from Android M on through the system Manage Write Settings screen, below M through the
-     * runtime permission dialog. Asking returns at once, so the flag stays false for the current
+     * runtime permission dialog. Asking returns at once, so the flag is false for the current
      * tap and is updated later by the result callbacks or onResume.
      */
     public void desirePermissionCode(Activity context) {
@@ -278,6 +278,8 @@ public class MainActivity extends BaseActivity implements AdsHelper.AdLoadFailLi
             if (permission) {
                 isAvailablePermission = true;
             } else {
+                // A grant taken back in system settings must not leave the flag set.
+                isAvailablePermission = false;
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     Intent intent = new Intent(Settings.ACTION_MANAGE_WRITE_SETTINGS);
                     // The package: URI opens the settings page for this app directly instead of
