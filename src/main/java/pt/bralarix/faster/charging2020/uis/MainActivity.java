@@ -200,7 +200,11 @@ public class MainActivity extends BaseActivity implements AdsHelper.AdLoadFailLi
         // the initial readings below.
         batteryIntent = registerReceiver();
         ChargingManager chargingManager = new ChargingManager(this);
-        chargingManager.saveDeviceState(controller);
+        // While optimizing, the saved state is the one from before; saving now would replace it
+        // with the optimized one and leave nothing to restore.
+        if (!chargingState) {
+            chargingManager.saveDeviceState(controller);
+        }
 
         txtStatus.setText(controller.getBatteryHealthStatus(batteryIntent));
         setArcProgress(batteryIntent);

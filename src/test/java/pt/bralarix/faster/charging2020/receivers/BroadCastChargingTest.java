@@ -82,8 +82,8 @@ public class BroadCastChargingTest {
 
     @Test
     public void unplugClearsTheStateClosesEveryScreenAndRestoresTheDevice() {
-        share.setData(SharePData.CHARGING_STATE, true);
         Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        share.setData(SharePData.CHARGING_STATE, true);
         Activity setting = Robolectric.setupActivity(SettingActivity.class);
         Host.device(false, false, 10, true);
 

@@ -49,12 +49,15 @@ public class DialogsTest {
     }
 
     /**
-     * The main screen saves the device state, optimizing changes it, then the restore prompt opens.
+     * The main screen saves the device state, optimizing changes it, the main screen is opened
+     * again while optimizing, then the restore prompt opens.
      */
-    private static DialogAskToRestore restoreAfterOptimizing() {
+    private DialogAskToRestore restoreAfterOptimizing() {
         Host.device(true, true, 120, false);
         Robolectric.buildActivity(MainActivity.class).setup();
         Host.device(false, false, 10, true);
+        share.setData(SharePData.CHARGING_STATE, true);
+        Robolectric.buildActivity(MainActivity.class).setup();
         return Robolectric.setupActivity(DialogAskToRestore.class);
     }
 
