@@ -1,22 +1,15 @@
 package pt.bralarix.faster.charging2020;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.content.Intent;
-import android.os.BatteryManager;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
 import com.github.lzyzsd.circleprogress.ArcProgress;
 
-import java.time.Duration;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import pt.bralarix.faster.charging2020.uis.MainActivity;
 
@@ -29,16 +22,10 @@ import pt.bralarix.faster.charging2020.uis.MainActivity;
 public class Launch {
     @Test
     public void launch() {
-        RuntimeEnvironment.getApplication().sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED)
-                .putExtra(BatteryManager.EXTRA_LEVEL, 57)
-                .putExtra(BatteryManager.EXTRA_SCALE, 100)
-                .putExtra(BatteryManager.EXTRA_PLUGGED, BatteryManager.BATTERY_PLUGGED_USB)
-                .putExtra(BatteryManager.EXTRA_VOLTAGE, 4187)
-                .putExtra(BatteryManager.EXTRA_TEMPERATURE, 287)
-                .putExtra(BatteryManager.EXTRA_HEALTH, BatteryManager.BATTERY_HEALTH_GOOD));
+        Host.battery(57, true);
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
         MainActivity main = Robolectric.buildActivity(MainActivity.class, launcher).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        Host.idle(3);
 
         System.out.println("battery arc: " + ((ArcProgress) main.findViewById(R.id.arc_progress)).getProgress() + " %");
         System.out.println("health: " + text(main.findViewById(R.id.txtStatus)));
