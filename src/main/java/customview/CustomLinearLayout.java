@@ -72,8 +72,8 @@ public class CustomLinearLayout extends LinearLayout implements View.OnClickList
      * Drops the view in from 50 px above after the given delay; the measured rect is not used.
      */
     public void slideToBottom(final View view, int delay) {
-        Rect rectf = new Rect();
-        getLocalVisibleRect(rectf);
+        Rect rect = new Rect();
+        getLocalVisibleRect(rect);
         Handler h = new Handler();
         h.postDelayed(new Runnable() {
             @Override
@@ -141,9 +141,9 @@ public class CustomLinearLayout extends LinearLayout implements View.OnClickList
 
             // Unsaved labels read as true, so a new row starts selected.
             initImageRight(SharePData.getInstance(getContext()).getValue(contentTV));
-            Drawable drawabLeft = typedArray.getDrawable(0);
-            if (drawabLeft != null) {
-                imgLeft.setImageDrawable(drawabLeft);
+            Drawable drawableLeft = typedArray.getDrawable(0);
+            if (drawableLeft != null) {
+                imgLeft.setImageDrawable(drawableLeft);
             } else {
                 imgLeft.setVisibility(GONE);
             }

@@ -29,9 +29,9 @@ public class SharePData {
     public boolean hasKey(String key){
         return sharedPreferences.contains(key);
     }
-    public void setData(String key, int postion) {
+    public void setData(String key, int value) {
         SharedPreferences.Editor editor = sharedPreferences.edit();
-        editor.putInt(key, postion);
+        editor.putInt(key, value);
         // apply writes asynchronously, so the value is visible in memory at once but may reach
         // disk later.
         editor.apply();
@@ -41,9 +41,9 @@ public class SharePData {
         return sharedPreferences.getInt(key, 50);
     }
 
-    public void setData(String key, boolean postion) {
+    public void setData(String key, boolean value) {
         SharedPreferences.Editor editor = sharedPreferences.edit();
-        editor.putBoolean(key, postion);
+        editor.putBoolean(key, value);
         editor.apply();
     }
 

@@ -36,7 +36,7 @@ public class ScanningActivity extends BaseActivity implements Runnable {
     @BindView(R.id.bg_config)
     ImageView bgConfig;
     @BindView(R.id.txtRadarProgress)
-    TextView tvRdar;
+    TextView tvRadar;
     @BindView(R.id.parent)
     ConstraintLayout parent;
     @BindView(R.id.linearLayout3)
@@ -96,9 +96,9 @@ public class ScanningActivity extends BaseActivity implements Runnable {
                         Animation anim_scale_out = AnimationUtils.loadAnimation(ScanningActivity.this, R.anim.anim_72111_scale_out);
                         Animation anim_fade_out = AnimationUtils.loadAnimation(ScanningActivity.this, R.anim.anim_72111_fade_out);
                         clearAnimation(bgConfig);
-                        tvRdar.setText("100%");
+                        tvRadar.setText("100%");
                         imgRadar.startAnimation(anim_scale_out);
-                        tvRdar.startAnimation(anim_fade_out);
+                        tvRadar.startAnimation(anim_fade_out);
                         // One fade-out instance drives three views, and its listener hands off to
                         // DoneActivity once it ends.
                         linearLayout3.startAnimation(anim_fade_out);
@@ -127,7 +127,7 @@ public class ScanningActivity extends BaseActivity implements Runnable {
                             }
                         });
                     } else {
-                        tvRdar.setText(lv + "%");
+                        tvRadar.setText(lv + "%");
                         // lv <= 1 only holds at lv 1, the first counted step; the exact matches at
                         // 40 and 85 fire once each because lv rises by one per counted step.
                         if (lv <= LEVEL_1) {

@@ -35,7 +35,7 @@ public class ScanningActivity_ViewBinding implements Unbinder {
     target.bgScan = Utils.findRequiredViewAsType(source, R.id.bg_scan, "field 'bgScan'", ImageView.class);
     target.bgClean = Utils.findRequiredViewAsType(source, R.id.bg_clean, "field 'bgClean'", ImageView.class);
     target.bgConfig = Utils.findRequiredViewAsType(source, R.id.bg_config, "field 'bgConfig'", ImageView.class);
-    target.tvRdar = Utils.findRequiredViewAsType(source, R.id.txtRadarProgress, "field 'tvRdar'", TextView.class);
+    target.tvRadar = Utils.findRequiredViewAsType(source, R.id.txtRadarProgress, "field 'tvRadar'", TextView.class);
     target.parent = Utils.findRequiredViewAsType(source, R.id.parent, "field 'parent'", ConstraintLayout.class);
     target.linearLayout3 = Utils.findRequiredViewAsType(source, R.id.linearLayout3, "field 'linearLayout3'", LinearLayout.class);
     // viewTrong is a plain View, so only its presence is checked, not its type.
@@ -54,7 +54,7 @@ public class ScanningActivity_ViewBinding implements Unbinder {
     target.bgScan = null;
     target.bgClean = null;
     target.bgConfig = null;
-    target.tvRdar = null;
+    target.tvRadar = null;
     target.parent = null;
     target.linearLayout3 = null;
     target.viewTrong = null;
