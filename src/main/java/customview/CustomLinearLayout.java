@@ -104,9 +104,9 @@ public class CustomLinearLayout extends LinearLayout implements View.OnClickList
         TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.CustomLinearLayout);
 
         try {
-            // Index 1 is the label text; a missing label throws on equals and is caught below,
-            // leaving the row invisible and empty.
-            String contentTV = typedArray.getString(1);
+            // A missing label throws on equals and is caught below, leaving the row invisible and
+            // empty.
+            String contentTV = typedArray.getString(R.styleable.CustomLinearLayout_rowText);
             // from Android M on these options can't be used, so they are hidden
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M){
                 if (contentTV.equals(getContext().getString(R.string.brightness_min))) {
@@ -115,8 +115,8 @@ public class CustomLinearLayout extends LinearLayout implements View.OnClickList
                 }
             }
 
-            // SDK 22 is the last level before M, so this is the same version gate as above.
-            if (contentTV.equals(getContext().getString(R.string.rotation_off)) &&  Build.VERSION.SDK_INT > 22) {
+            // LOLLIPOP_MR1 is the last level before M, so this is the same version gate as above.
+            if (contentTV.equals(getContext().getString(R.string.rotation_off)) &&  Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1) {
                 setVisibility(View.GONE);
                 return;
             }
@@ -129,10 +129,10 @@ public class CustomLinearLayout extends LinearLayout implements View.OnClickList
 
             textView.setText(contentTV);
 
-            drawableRightSelected = typedArray.getDrawable(3);
-            drawableRight = typedArray.getDrawable(2);
+            drawableRightSelected = typedArray.getDrawable(R.styleable.CustomLinearLayout_rowIconRightSelected);
+            drawableRight = typedArray.getDrawable(R.styleable.CustomLinearLayout_rowIconRight);
             // The value read here is discarded.
-            typedArray.getInteger(4, 100);
+            typedArray.getInteger(R.styleable.CustomLinearLayout_rowNumber, 100);
 
             if (drawableRight == null) {
                 drawableRight = ContextCompat.getDrawable(getContext(), R.drawable.ic_checkbox);
@@ -141,7 +141,7 @@ public class CustomLinearLayout extends LinearLayout implements View.OnClickList
 
             // Unsaved labels read as true, so a new row starts selected.
             initImageRight(SharePData.getInstance(getContext()).getValue(contentTV));
-            Drawable drawableLeft = typedArray.getDrawable(0);
+            Drawable drawableLeft = typedArray.getDrawable(R.styleable.CustomLinearLayout_rowIconLeft);
             if (drawableLeft != null) {
                 imgLeft.setImageDrawable(drawableLeft);
             } else {

@@ -226,14 +226,14 @@ public class DeviceController {
     public String getBatteryHealthStatus(Intent batteryIntent){
         String health = "Unknow";
         int status = batteryIntent.getIntExtra(BatteryManager.EXTRA_HEALTH, 0);
-        // Values outside 2..7 keep "Unknow".
+        // Other values keep "Unknow".
         switch (status){
-            case 2:health = "Good";break;
-            case 3:health = "Over Heat";break;
-            case 4:health = "Dead";break;
-            case 5:health = "Over voltage";break;
-            case 6:health = "Unspecified";break;
-            case 7:health = "Cold";break;
+            case BatteryManager.BATTERY_HEALTH_GOOD:health = "Good";break;
+            case BatteryManager.BATTERY_HEALTH_OVERHEAT:health = "Over Heat";break;
+            case BatteryManager.BATTERY_HEALTH_DEAD:health = "Dead";break;
+            case BatteryManager.BATTERY_HEALTH_OVER_VOLTAGE:health = "Over voltage";break;
+            case BatteryManager.BATTERY_HEALTH_UNSPECIFIED_FAILURE:health = "Unspecified";break;
+            case BatteryManager.BATTERY_HEALTH_COLD:health = "Cold";break;
         }
         return health;
     }

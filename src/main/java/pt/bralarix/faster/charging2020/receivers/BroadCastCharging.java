@@ -10,6 +10,7 @@ import pt.bralarix.faster.charging2020.functions.ChargingManager;
 import pt.bralarix.faster.charging2020.functions.ChargingManagerTam;
 import pt.bralarix.faster.charging2020.uis.DialogAsk;
 import pt.bralarix.faster.charging2020.uis.MainActivity;
+import pt.bralarix.faster.charging2020.uis.Variable;
 
 /**
  * Reacts to charger plug and unplug events, with each behaviour switchable through stored
@@ -28,7 +29,7 @@ public class BroadCastCharging extends BroadcastReceiver {
         // Assumes the intent carries an action, since equals is called on it directly.
         if (action.equals(Intent.ACTION_POWER_CONNECTED)) {//Khi cắm sạc
             // Không hiển thị gì khi app đang mở
-            if (!getValueData(R.string.do_not_run_app_when_plug_charger, false) && !SharePData.getInstance(context).getValue("my_app_focused")) {
+            if (!getValueData(R.string.do_not_run_app_when_plug_charger, false) && !SharePData.getInstance(context).getValue(SharePData.MY_APP_FOCUSED)) {
                 // The dialog takes precedence over auto-launch, so both never start together.
                 if (getValueData(R.string.show_dialog_when_plug_charger, false)) {
                     Intent it = new Intent(context, DialogAsk.class);
@@ -40,7 +41,7 @@ public class BroadCastCharging extends BroadcastReceiver {
                     //TODO: AUTO MỞ APP
                     if (getValueData(R.string.auto_run_app_and_optimize, true)) {
                         context.startActivity(new Intent(context, MainActivity.class)
-                                .putExtra("IS_OPTIMIZE", true)
+                                .putExtra(Variable.IS_OPTIMIZE, true)
                                 .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                     }
                 }
@@ -51,13 +52,13 @@ public class BroadCastCharging extends BroadcastReceiver {
 
             // Battery-changed events also take this branch, so charging_state is cleared on every
             // battery update, not only on unplug.
-            SharePData.getInstance(context).setData("charging_state", false);
+            SharePData.getInstance(context).setData(SharePData.CHARGING_STATE, false);
 
             //TODO: AUTO ĐÓNG APP (lúc rút sạc)
             if (getValueData(R.string.auto_exit_app_when_unplug_charger, true)) {
                 Intent broadcastIntent = new Intent();
                 // Only receivers registered for this exact action string will react.
-                broadcastIntent.setAction("COM.PACKAGE.ACTION_CLOSE");
+                broadcastIntent.setAction(Variable.ACTION_CLOSE);
                 context.sendBroadcast(broadcastIntent);
             }
 

@@ -38,7 +38,7 @@ public class DialogAsk extends BaseActivity {
     @OnClick(R.id.btn_yes)
     public void clickYes() {
         Intent it = new Intent(this, MainActivity.class);
-        it.putExtra("IS_OPTIMIZE", true);
+        it.putExtra(Variable.IS_OPTIMIZE, true);
         // CLEAR_TASK with NEW_TASK replaces the existing task, so the main screen starts fresh
         // with the optimize extra.
         it.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP |

@@ -342,7 +342,7 @@ public class MainActivity extends BaseActivity implements AdsHelper.AdLoadFailLi
         // Same as negating the stored value: stored false becomes true, and stored true becomes
         // false.
         charging = !charging ? true : false;
-        share.setData("charging_state", charging);
+        share.setData(SharePData.CHARGING_STATE, charging);
 
         if (charging) {
             btnStart.setText("Stop");
@@ -439,9 +439,9 @@ public class MainActivity extends BaseActivity implements AdsHelper.AdLoadFailLi
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // resultCode 0 is RESULT_CANCELED and always clears the flag; otherwise the flag is true
-        // only for this request code, and only when canWrite now reports a grant.
-        if (resultCode == 0) {
+        // RESULT_CANCELED always clears the flag; otherwise the flag is true only for this request
+        // code, and only when canWrite now reports a grant.
+        if (resultCode == RESULT_CANCELED) {
             isAvailablePermission = false;
         } else if (requestCode == CODE_WRITE_SETTINGS_PERMISSION && Settings.System.canWrite(this)) {
             isAvailablePermission = true;
@@ -478,8 +478,8 @@ public class MainActivity extends BaseActivity implements AdsHelper.AdLoadFailLi
      * on first launch.
      */
     private boolean getChargingState() {
-        if (share.hasKey("charging_state")) {
-            return (boolean) share.getValue("charging_state");
+        if (share.hasKey(SharePData.CHARGING_STATE)) {
+            return (boolean) share.getValue(SharePData.CHARGING_STATE);
         } else {
             return false;
         }
