@@ -122,9 +122,7 @@ public class DeviceController {
         List<ActivityManager.RunningAppProcessInfo> procInfos = activityManager.getRunningAppProcesses();
         for (ActivityManager.RunningAppProcessInfo processInfo : procInfos) {
             if (!processInfo.processName.equals(MY_PACKAGE)) {
-                ActivityManager am = (ActivityManager) context
-                        .getSystemService(Context.ACTIVITY_SERVICE);
-                am.killBackgroundProcesses(processInfo.processName);
+                activityManager.killBackgroundProcesses(processInfo.processName);
 
             }
         }
@@ -210,18 +208,16 @@ public class DeviceController {
             return 50.0f;
         }
         // For example, level 45 and scale 50 give 90.0.
-        return ((float) level / (float) scale) * 100.0f;
+        return ((float) level / scale) * 100.0f;
     }
 
     public int getBatteryVoltage(Intent batteryIntent) {
-        int volt = batteryIntent.getIntExtra(BatteryManager.EXTRA_VOLTAGE, 0);
-        return volt;
+        return batteryIntent.getIntExtra(BatteryManager.EXTRA_VOLTAGE, 0);
     }
     public float getBatteryVoltageFloat(Intent batteryIntent) {
         int volt = batteryIntent.getIntExtra(BatteryManager.EXTRA_VOLTAGE, 0);
         // Integer division runs first: 4187 gives 418, times 0.01 is about 4.18.
-        float batteryVoltage = volt / 10 * 0.01f;
-        return batteryVoltage ;
+        return volt / 10 * 0.01f;
     }
     public String getBatteryHealthStatus(Intent batteryIntent){
         String health = "Unknow";

@@ -338,10 +338,7 @@ public class MainActivity extends BaseActivity implements AdsHelper.AdLoadFailLi
      * ScanningActivity; false shows Start, opens DialogAskToRestore and finishes this screen.
      */
     private void chargingStateChange() {
-        boolean charging = getChargingState();
-        // Same as negating the stored value: stored false becomes true, and stored true becomes
-        // false.
-        charging = !charging ? true : false;
+        boolean charging = !getChargingState();
         share.setData(SharePData.CHARGING_STATE, charging);
 
         if (charging) {
@@ -479,7 +476,7 @@ public class MainActivity extends BaseActivity implements AdsHelper.AdLoadFailLi
      */
     private boolean getChargingState() {
         if (share.hasKey(SharePData.CHARGING_STATE)) {
-            return (boolean) share.getValue(SharePData.CHARGING_STATE);
+            return share.getValue(SharePData.CHARGING_STATE);
         } else {
             return false;
         }
